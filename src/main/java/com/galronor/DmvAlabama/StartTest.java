@@ -406,6 +406,7 @@ public class StartTest extends AppCompatActivity {
     }
 
     public void scrollDown(){
+        scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
     }
 
     @Override
