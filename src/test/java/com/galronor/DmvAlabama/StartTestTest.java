@@ -88,10 +88,10 @@ public class StartTestTest {
         for (int q = 0; q < 15; q++) {
             List<Integer> sorted = new ArrayList<Integer>(open(q).number);
             Collections.sort(sorted);
+            assertEquals(40, sorted.size());
             for (int k = 0; k < 40; k++) {
                 assertEquals("set " + q, 40 * q + k, (int) sorted.get(k));
             }
-            assertEquals(40, sorted.size());
         }
     }
 
