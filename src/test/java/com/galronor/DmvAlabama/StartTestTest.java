@@ -52,10 +52,14 @@ public class StartTestTest {
         return test.getSupportActionBar().getTitle().toString();
     }
 
-    /** Answers the question on screen and goes on to the next one. */
-    private void answerAndGoOn(StartTest test, int shown) {
-        answer(test, correct(test, shown)).performClick();
-        test.nextq.performClick();
+    /** Opens set 0 and answers and passes questions 1 to 6, so question 7, with its picture, shows. */
+    private StartTest openOnQuestionSeven() {
+        StartTest test = open(0);
+        for (int shown = 0; shown < 6; shown++) {
+            answer(test, correct(test, shown)).performClick();
+            test.nextq.performClick();
+        }
+        return test;
     }
 
     @Test
@@ -75,10 +79,7 @@ public class StartTestTest {
 
     @Test
     public void showsThePictureOfAQuestionThatHasOne() {
-        StartTest test = open(0);
-        for (int shown = 0; shown < 6; shown++) {
-            answerAndGoOn(test, shown);
-        }
+        StartTest test = openOnQuestionSeven();
         assertEquals(View.VISIBLE, test.image.getVisibility());
         assertEquals(R.drawable.alabama7, shadowOf(test.image.getDrawable()).getCreatedFromResId());
     }
@@ -154,10 +155,7 @@ public class StartTestTest {
 
     @Test
     public void pictureZoomsAndBackClosesTheZoomFirst() {
-        StartTest test = open(0);
-        for (int shown = 0; shown < 6; shown++) {
-            answerAndGoOn(test, shown);
-        }
+        StartTest test = openOnQuestionSeven();
         test.image.performClick();
         assertEquals(View.VISIBLE, test.imageZoom.getVisibility());
         test.imageZoom.performClick();
