@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -151,6 +153,24 @@ public class StartTestTest {
         assertEquals(ScoreScreen.class.getName(), started.getComponent().getClassName());
         ScoreScreen score = Robolectric.buildActivity(ScoreScreen.class, started).setup().get();
         assertEquals("25%", score.textView.getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheRunAndItsScore() {
+        TestClass.x = 1;
+        ActivityController<StartTest> controller = Robolectric.buildActivity(StartTest.class).setup();
+        StartTest test = controller.get();
+        List<Integer> order = new ArrayList<Integer>(test.number);
+        answer(test, correct(test, 0)).performClick();
+        test.nextq.performClick();
+
+        Configuration landscape = new Configuration(test.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        test = controller.get();
+        assertEquals("2/40", title(test));
+        assertEquals(order, test.number);
+        assertEquals(1, TestClass.score);
     }
 
     @Test
