@@ -65,9 +65,9 @@ public class ScoreScreen extends AppCompatActivity {
 
 
 
-        textView =(TextView) findViewById(R.id.scoreText);
-        testResult =(TextView) findViewById(R.id.testResult);
-        progressBar =(ProgressBar) findViewById(R.id.progressBarscore1);
+        textView = findViewById(R.id.scoreText);
+        testResult = findViewById(R.id.testResult);
+        progressBar = findViewById(R.id.progressBarscore1);
 
         // A maximum of 40 matches the 40 questions per test, so the bar shows one step per correct
         // answer.

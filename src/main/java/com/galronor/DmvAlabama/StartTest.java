@@ -199,20 +199,20 @@ public class StartTest extends AppCompatActivity {
             }
             Collections.shuffle(number);
         }
-        answer1 = (Button)findViewById(R.id.answer1);
-        answer2 = (Button)findViewById(R.id.answer2);
-        answer3 = (Button)findViewById(R.id.answer3);
-        answer4 = (Button)findViewById(R.id.answer4);
+        answer1 = findViewById(R.id.answer1);
+        answer2 = findViewById(R.id.answer2);
+        answer3 = findViewById(R.id.answer3);
+        answer4 = findViewById(R.id.answer4);
 
-        question = (TextView)findViewById(R.id.question);
-        explanation = (TextView)findViewById(R.id.explain);
+        question = findViewById(R.id.question);
+        explanation = findViewById(R.id.explain);
 
-        nextq = (Button)findViewById(R.id.nextq);
-        image = (ImageView) findViewById(R.id.imageQ);
-        imageZoom = (ImageView) findViewById(R.id.imageZoom);
+        nextq = findViewById(R.id.nextq);
+        image = findViewById(R.id.imageQ);
+        imageZoom = findViewById(R.id.imageZoom);
 
-        progressBar =(ProgressBar) findViewById(R.id.progressBar1);
-        scrollView =(ScrollView)findViewById(R.id.scrollView1);
+        progressBar = findViewById(R.id.progressBar1);
+        scrollView = findViewById(R.id.scrollView1);
 
         // Matches the 40 entries in number. The bar steps once per question shown.
         progressBar.setMax(40);
