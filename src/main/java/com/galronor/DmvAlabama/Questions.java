@@ -1288,8 +1288,7 @@ public class Questions {
      * result is null only if a caller has overwritten an element of the public array.
      */
     public String getQuestion(int index){
-        String question = mQuestions[index];
-        return question;
+        return mQuestions[index];
     }
     /**
      * Choice numbers in the method names count from 1 while the columns count from 0. getChoice1
@@ -1298,16 +1297,14 @@ public class Questions {
      * "make a U-turn. You are on the wrong side of the road.".
      */
     public String getChoice1(int index) {
-        String choice0 = mChoices[index][0];
-        return choice0;
+        return mChoices[index][0];
     }
     /**
      * Reads column 1, the text that a stored answer of 2 refers to. For index 1 it returns "merge
      * into the correct lane when it is safe.", which is the stored answer for that question.
      */
     public String getChoice2(int index) {
-        String choice1 = mChoices[index][1];
-        return choice1;
+        return mChoices[index][1];
     }
 
     /**
@@ -1316,8 +1313,7 @@ public class Questions {
      * those questions.
      */
     public String getChoice3(int index) {
-        String choice2 = mChoices[index][2];
-        return choice2;
+        return mChoices[index][2];
     }
 
     /**
@@ -1327,8 +1323,7 @@ public class Questions {
      * holds 1 to 3.
      */
     public String getChoice4(int index) {
-        String choice3 = mChoices[index][3];
-        return choice3;
+        return mChoices[index][3];
     }
 
     /**
@@ -1342,8 +1337,7 @@ public class Questions {
      * the same order as mQuestions, because nothing here compares the two lengths.
      */
     public int getCorrectAnswer(int index) {
-        int answer = mCorrectAnswers[index];
-        return answer;
+        return mCorrectAnswers[index];
     }
 
 

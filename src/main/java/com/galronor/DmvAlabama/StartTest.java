@@ -476,8 +476,7 @@ public class StartTest extends AppCompatActivity {
             answer4.setVisibility(View.VISIBLE);
         }
 
-        int answer = mQuestions.getCorrectAnswer(num);
-        mAnswer = answer;
+        mAnswer = mQuestions.getCorrectAnswer(num);
 
         // Images is indexed modulo its length, so an index past the end wraps around. For example,
         // with 200 images, question 250 would use image 50.
