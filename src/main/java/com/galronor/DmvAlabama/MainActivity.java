@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         testList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TestClass.x = position;
+                TestClass.questionSet = position;
                 Intent openStartTest = new Intent(getApplicationContext(), StartTest.class);
                 startActivity(openStartTest);
             }

@@ -31,18 +31,18 @@ import java.util.Collections;
 import java.util.Objects;
 
 /**
- * Runs one 40-question test. TestClass.x picks the question set, and each entry of number is an
- * index into Questions.
+ * Runs one 40-question test. TestClass.questionSet picks the question set, and each entry of
+ * questionOrder is an index into Questions.
  */
 public class StartTest extends AppCompatActivity {
 
     Button answer1, answer2, answer3, answer4, nextq;
     TextView question, explanation;
     /**
-     * Question indices for this run, in the order they are asked. It holds 40 entries when x is 0
-     * to 14 and stays empty otherwise.
+     * Question indices for this run, in the order they are asked. It holds 40 entries when
+     * questionSet is 0 to 14 and stays empty otherwise.
      */
-    ArrayList<Integer> number = new ArrayList<Integer>();
+    ArrayList<Integer> questionOrder = new ArrayList<Integer>();
     ImageView image, imageZoom;
 
     ProgressBar progressBar;
@@ -111,93 +111,93 @@ public class StartTest extends AppCompatActivity {
         // Set q uses the block of 40 consecutive indices from 40*q to 40*q+39. For example, q = 3
         // gives 120 to 159. Set 0 keeps ascending order, and every other set is shuffled for each
         // run.
-        int q = TestClass.x;
+        int q = TestClass.questionSet;
         // The score is static, so it is reset here or a previous run's total would carry over into
         // ScoreScreen.
         TestClass.score = 0;
         if(q == 0) {
             for(int i = 0; i < 40; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
         } else if(q == 1) {
             for(int i = 40; i < 80; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         } else if(q == 2) {
             for(int i = 80; i < 120; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 3) {
             for(int i = 120; i < 160; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 4) {
             for(int i = 160; i < 200; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }
         else if(q == 5) {
             for(int i = 200; i < 240; i++) {
-                number.add(i);
+                questionOrder.add(i);
 
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }
         else if(q == 6) {
             for(int i = 240; i < 280; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }
         else if(q == 7) {
             for(int i = 280; i < 320; i++) {
-                number.add(i);
+                questionOrder.add(i);
 
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }
         else if(q == 8) {
             for(int i = 320; i < 360; i++) {
-                number.add(i);
+                questionOrder.add(i);
 
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 9) {
             for(int i = 360; i < 400; i++) {
-                number.add(i);
+                questionOrder.add(i);
 
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 10) {
             for(int i = 400; i < 440; i++) {
-                number.add(i);
+                questionOrder.add(i);
 
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 11) {
             for(int i = 440; i < 480; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 12) {
             for(int i = 480; i < 520; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 13) {
             for(int i = 520; i < 560; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }else if(q == 14) {
             for(int i = 560; i < 600; i++) {
-                number.add(i);
+                questionOrder.add(i);
             }
-            Collections.shuffle(number);
+            Collections.shuffle(questionOrder);
         }
         answer1 = findViewById(R.id.answer1);
         answer2 = findViewById(R.id.answer2);
@@ -214,7 +214,7 @@ public class StartTest extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar1);
         scrollView = findViewById(R.id.scrollView1);
 
-        // Matches the 40 entries in number. The bar steps once per question shown.
+        // Matches the 40 entries in questionOrder. The bar steps once per question shown.
         progressBar.setMax(40);
 
 
@@ -303,12 +303,12 @@ public class StartTest extends AppCompatActivity {
                 // updateQuestion advances currentQuestion, so this counts questions already shown.
                 // While it is below the list size there is another question to show, and the title
                 // reads, for example, "5/40" after the fifth.
-                if (currentQuestion < number.size()) {
-                    updateQuestion(number.get(currentQuestion));
+                if (currentQuestion < questionOrder.size()) {
+                    updateQuestion(questionOrder.get(currentQuestion));
                     cleanButtons();
                     nextq.setText("Continue");
                     nextq.setVisibility(View.GONE);
-                    getSupportActionBar().setTitle(currentQuestion + "/" + number.size());
+                    getSupportActionBar().setTitle(currentQuestion + "/" + questionOrder.size());
                     progressBar.setProgress(progressbarValue = progressbarValue + 1);
                 } else{
                     // If the interstitial has not loaded yet, the score screen opens at once.
@@ -333,7 +333,7 @@ public class StartTest extends AppCompatActivity {
                 }
                 // Once the last question has been shown, currentQuestion equals the list size. The
                 // label is set after the "Continue" above so that "Finish" wins.
-                if (currentQuestion == number.size()){
+                if (currentQuestion == questionOrder.size()){
                     nextq.setText("Finish");
                 }
             }
@@ -359,14 +359,14 @@ public class StartTest extends AppCompatActivity {
 
         // Shows the first question at launch. The guard keeps an empty list from throwing on
         // get(0); in that case the title reads "0/0".
-        if (currentQuestion < number.size()) {
-            updateQuestion(number.get(currentQuestion));
+        if (currentQuestion < questionOrder.size()) {
+            updateQuestion(questionOrder.get(currentQuestion));
 
         }
         cleanButtons();
         nextq.setText("Continue");
         nextq.setVisibility(View.GONE);
-        getSupportActionBar().setTitle(currentQuestion + "/" + number.size());
+        getSupportActionBar().setTitle(currentQuestion + "/" + questionOrder.size());
         progressBar.setProgress(progressbarValue = progressbarValue + 1);
     }
 

@@ -38,7 +38,7 @@ public class MainActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(StartTest.class.getName(), started.getComponent().getClassName());
         StartTest test = Robolectric.buildActivity(StartTest.class, started).setup().get();
-        int shown = test.number.get(0);
+        int shown = test.questionOrder.get(0);
         assertTrue("question " + shown, shown >= 80 && shown <= 119);
         assertEquals(new Questions().getQuestion(shown), test.question.getText().toString());
     }

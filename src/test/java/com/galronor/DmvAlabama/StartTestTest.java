@@ -30,7 +30,7 @@ public class StartTestTest {
 
     /** Opens the test screen on question set q, as the launcher does. */
     private StartTest open(int q) {
-        TestClass.x = q;
+        TestClass.questionSet = q;
         return Robolectric.buildActivity(StartTest.class).setup().get();
     }
 
@@ -39,7 +39,7 @@ public class StartTestTest {
     }
 
     private int correct(StartTest test, int shown) {
-        return questions.getCorrectAnswer(test.number.get(shown));
+        return questions.getCorrectAnswer(test.questionOrder.get(shown));
     }
 
     private int background(View view) {
@@ -89,7 +89,7 @@ public class StartTestTest {
     @Test
     public void everySetHoldsItsOwnFortyQuestions() {
         for (int q = 0; q < 15; q++) {
-            List<Integer> sorted = new ArrayList<Integer>(open(q).number);
+            List<Integer> sorted = new ArrayList<Integer>(open(q).questionOrder);
             Collections.sort(sorted);
             assertEquals(40, sorted.size());
             for (int k = 0; k < 40; k++) {
@@ -157,10 +157,10 @@ public class StartTestTest {
 
     @Test
     public void turningTheScreenKeepsTheRunAndItsScore() {
-        TestClass.x = 1;
+        TestClass.questionSet = 1;
         ActivityController<StartTest> controller = Robolectric.buildActivity(StartTest.class).setup();
         StartTest test = controller.get();
-        List<Integer> order = new ArrayList<Integer>(test.number);
+        List<Integer> order = new ArrayList<Integer>(test.questionOrder);
         answer(test, correct(test, 0)).performClick();
         test.nextq.performClick();
 
@@ -169,7 +169,7 @@ public class StartTestTest {
         controller.configurationChange(landscape);
         test = controller.get();
         assertEquals("2/40", title(test));
-        assertEquals(order, test.number);
+        assertEquals(order, test.questionOrder);
         assertEquals(1, TestClass.score);
     }
 
